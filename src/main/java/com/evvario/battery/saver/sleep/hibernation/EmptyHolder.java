@@ -1,0 +1,7 @@
+package com.evvario.battery.saver.sleep.hibernation;
+
+/**
+ * Has no members.
+ */
+class EmptyHolder {
+}
