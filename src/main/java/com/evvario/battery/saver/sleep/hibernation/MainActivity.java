@@ -209,8 +209,8 @@ public class MainActivity extends Activity implements com.b.a.a.a.e {
 	}
 
 	public static int updatePercent() {
-		// The total is the three slider values plus 1, so if all three are zero it shows 1%.
-		int num = SeekArc.progress + HibernationPanel.progress + SettingsPanel.percent + 1;
+		// The total is the three shares plus 1, so if all three are zero it shows 1%.
+		int num = CpuFrequencyWidget.levelOffset + HibernationPanel.progress + SettingsPanel.percent + 1;
 		if (percentText != null)
 			percentText.setText(num + "%");
 		return num;

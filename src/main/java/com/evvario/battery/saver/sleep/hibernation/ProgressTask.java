@@ -13,7 +13,7 @@ class ProgressTask extends AsyncTask<Void, Void, String> {
     @Override
     protected String doInBackground(Void... params) {
         // Marks apps on a background thread, and the UI is rebuilt only after this finishes.
-        AppUtils.markBackgroundApps(MainActivity.activity);
+        HibernationManager.markBackgroundApps(MainActivity.activity);
         return "";
     }
 

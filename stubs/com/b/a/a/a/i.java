@@ -1,0 +1,14 @@
+package com.b.a.a.a;
+
+/**
+ * Stand-in for the store billing library's purchase details.
+ */
+public class i
+{
+	public final String a;
+
+	public i(String productId)
+	{
+		a = productId;
+	}
+}
