@@ -7,24 +7,21 @@ import android.net.Uri;
 import android.view.View;
 
 /**
- * Accepting stores 333 so that showRatePrompt never shows the prompt again, then opens this
- * app's store page.
+ * Accepting stores 333 and closes the prompt, as declining does, so that showRatePrompt never
+ * shows it again, then opens this app's store page.
  */
 final class RatePromptListener implements View.OnClickListener {
     final Context context;
-    final SharedPreferences prefs;
+    final DismissPromptListener dismiss;
 
     RatePromptListener(Context context, SharedPreferences prefs) {
         this.context = context;
-        this.prefs = prefs;
+        this.dismiss = new DismissPromptListener(prefs);
     }
 
     @Override
     public void onClick(View v) {
-        SharedPreferences.Editor editor = prefs.edit();
-        editor.putInt("dialogCount", 333);
-        editor.commit();
+        dismiss.onClick(v);
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName())));
-        Dialogs.promptDialog.b();
     }
 }
