@@ -209,7 +209,7 @@ public class MainActivity extends Activity implements com.b.a.a.a.e {
 	}
 
 	public static int updatePercent() {
-		// The total is the three shares plus 1, so if all three are zero it shows 1%.
+		// The total is the three slider values plus 1, so if all three are zero it shows 1%.
 		int num = CpuFrequencyWidget.levelOffset + HibernationPanel.progress + SettingsPanel.percent + 1;
 		if (percentText != null)
 			percentText.setText(num + "%");

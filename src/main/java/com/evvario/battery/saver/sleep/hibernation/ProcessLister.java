@@ -1,8 +1,9 @@
 package com.evvario.battery.saver.sleep.hibernation;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileReader;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,7 +26,11 @@ class ProcessLister {
             if (!file.getName().matches("\\d+"))
                 continue;
             try {
-                String cmdline = new String(Files.readAllBytes(new File(file, "cmdline").toPath()));
+                BufferedReader reader = new BufferedReader(new FileReader(new File(file, "cmdline")));
+                String cmdline = reader.readLine();
+                reader.close();
+                if (cmdline == null)
+                    continue;
                 int end = cmdline.indexOf('\0');
                 String name = end < 0 ? cmdline : cmdline.substring(0, end);
                 if (!name.isEmpty())
