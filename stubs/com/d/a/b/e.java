@@ -5,12 +5,9 @@ package com.d.a.b;
  */
 public class e extends a_2
 {
-	final boolean terminateOnRootAccessDenied;
-
 	public e(int id, boolean terminateOnRootAccessDenied, String... lines)
 	{
 		super(id, lines);
-		this.terminateOnRootAccessDenied = terminateOnRootAccessDenied;
 	}
 
 	public void c(int id, String line) {}

@@ -48,7 +48,7 @@ public class c
 	public boolean a(Activity activity, String productId)
 	{
 		if (owned.contains(productId))
-			handler.a(productId, new i(productId));
+			handler.a(productId, new i());
 		else
 			handler.a(1, new IllegalStateException("The store is not available"));
 		return true;

@@ -5,10 +5,4 @@ package com.b.a.a.a;
  */
 public class i
 {
-	public final String a;
-
-	public i(String productId)
-	{
-		a = productId;
-	}
 }
