@@ -32,11 +32,9 @@ public class CpuFrequencyWidget
 	 */
 	public static int readMaxFreq()
 	{
-		RandomAccessFile br;
 		int freq = -1;
-		try
+		try (RandomAccessFile br = new RandomAccessFile("/sys/devices/system/cpu/cpu0/cpufreq/stats/time_in_state", "r"))
 		{
-			br = new RandomAccessFile("/sys/devices/system/cpu/cpu0/cpufreq/stats/time_in_state", "r");
 			String curLine;
 
 			while ((curLine = br.readLine()) != null)
@@ -68,11 +66,9 @@ public class CpuFrequencyWidget
 	 */
 	public static int readMinFreq()
 	{
-		RandomAccessFile br;
 		int freq = Integer.MAX_VALUE;
-		try
+		try (RandomAccessFile br = new RandomAccessFile("/sys/devices/system/cpu/cpu0/cpufreq/stats/time_in_state", "r"))
 		{
-			br = new RandomAccessFile("/sys/devices/system/cpu/cpu0/cpufreq/stats/time_in_state", "r");
 			String curLine;
 
 			while ((curLine = br.readLine()) != null)

@@ -14,12 +14,14 @@ public class CpuGovernor {
 	/**
 	 * Runs the script through "su", waits for it to exit, then returns stdout with the lines
 	 * joined without separators. Returns "failed" if interrupted and "" on an IOException. Stdout
-	 * is read only after the process exits.
+	 * is read only after the process exits. The process is destroyed at the end, which also
+	 * closes its streams.
 	 */
 	private static String runShell(String script) {
 		String line = "";
+		Process nativeApp = null;
 		try {
-			Process nativeApp = Runtime.getRuntime().exec("su");
+			nativeApp = Runtime.getRuntime().exec("su");
 
 			DataOutputStream out = new DataOutputStream(nativeApp.getOutputStream());
 			out.writeBytes(script);
@@ -45,6 +47,9 @@ public class CpuGovernor {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (nativeApp != null)
+				nativeApp.destroy();
 		}
 		return line;
 	}
@@ -79,11 +84,15 @@ public class CpuGovernor {
 		Boolean modified = prefs.getBoolean("cpuState", false);
 
 		// "crash" is the marker for not yet stored. The current governor is captured once, before
-		// any change, so it can be restored later.
+		// any change, so it can be restored later; an empty read (no root shell) is not stored, so
+		// a later toggle reads it again.
 		if (prefs.getString("defaultGovernor", "crash").equals("crash")) {
-			SharedPreferences.Editor editor = prefs.edit();
-			editor.putString("defaultGovernor", readCurrentGovernor());
-			editor.commit();
+			String current = readCurrentGovernor();
+			if (current.length() > 0) {
+				SharedPreferences.Editor editor = prefs.edit();
+				editor.putString("defaultGovernor", current);
+				editor.commit();
+			}
 		}
 
 		// "cpuState" true applies the preferred governor; otherwise the stored default is written

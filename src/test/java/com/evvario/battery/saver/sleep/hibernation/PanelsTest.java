@@ -28,7 +28,8 @@ public class PanelsTest extends AppFixture {
         assertEquals(R.drawable.cpu_on, drawable(cpu.findViewById(R.id.b1)));
         assertEquals(R.drawable.toggle_on, drawable(cpu.findViewById(R.id.b3)));
         assertEquals("34%", ((TextView) activity.findViewById(R.id.text)).getText().toString());
-        assertEquals(CpuGovernor.readCurrentGovernor(), prefs.getString("defaultGovernor", "crash"));
+        String current = CpuGovernor.readCurrentGovernor();
+        assertEquals(current.isEmpty() ? "crash" : current, prefs.getString("defaultGovernor", "crash"));
 
         frequency.performClick();
         assertFalse(prefs.getBoolean("cpuState", false));
