@@ -5,13 +5,15 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
 
+import me.drakeet.materialdialog.MaterialDialog;
+
 /**
  * The dialog fields are static so that separate click listeners can dismiss them.
  */
 public class Dialogs {
-    static b.a.a.a_2 promptDialog = null;
-    static b.a.a.a_2 aboutDialog = null;
-    static b.a.a.a_2 nonRootedDialog = null;
+    static MaterialDialog promptDialog = null;
+    static MaterialDialog aboutDialog = null;
+    static MaterialDialog nonRootedDialog = null;
 
     /**
      * Stores the dialog in aboutDialog before wiring the listener, because SupportEmailListener
@@ -19,8 +21,8 @@ public class Dialogs {
      */
     public static void showAbout(Context context) {
         View view = View.inflate(context, R.layout.about_dia, null);
-        aboutDialog = new b.a.a.a_2(context).a(view).a(true);
-        aboutDialog.a();
+        aboutDialog = new MaterialDialog(context).setView(view).setCanceledOnTouchOutside(true);
+        aboutDialog.show();
         TextView thanks = (TextView) view.findViewById(R.id.thanks);
         TextView problem = (TextView) view.findViewById(R.id.problem);
         thanks.setOnClickListener(new ThanksListener(context));
@@ -40,14 +42,14 @@ public class Dialogs {
             editor.commit();
         } else if (counter != 333) {
             // 333 marks a declined prompt
-            promptDialog = new b.a.a.a_2(context)
-                    .a(context.getResources().getString(R.string.title))
-                    .b(context.getResources().getString(R.string.text))
-                    .a(context.getResources().getString(R.string.yes), new RatePromptListener(context, prefs))
-                    .b(context.getResources().getString(R.string.no), new DismissPromptListener(prefs));
+            promptDialog = new MaterialDialog(context)
+                    .setTitle(context.getResources().getString(R.string.title))
+                    .setMessage(context.getResources().getString(R.string.text))
+                    .setPositiveButton(context.getResources().getString(R.string.yes), new RatePromptListener(context, prefs))
+                    .setNegativeButton(context.getResources().getString(R.string.no), new DismissPromptListener(prefs));
             // promptDialog must already be assigned here, because DismissPromptListener
             // dereferences it.
-            promptDialog.a();
+            promptDialog.show();
         }
     }
 
@@ -62,8 +64,8 @@ public class Dialogs {
             editor.putBoolean("NonRootedShown", true);
             editor.commit();
             View view = View.inflate(context, R.layout.nonrooted_dia, null);
-            nonRootedDialog = new b.a.a.a_2(context).a(view).a(true);
-            nonRootedDialog.a();
+            nonRootedDialog = new MaterialDialog(context).setView(view).setCanceledOnTouchOutside(true);
+            nonRootedDialog.show();
             TextView ok = (TextView) view.findViewById(R.id.ok);
             TextView price = (TextView) view.findViewById(R.id.price);
             try {

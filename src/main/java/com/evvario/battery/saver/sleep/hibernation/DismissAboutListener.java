@@ -8,6 +8,6 @@ import android.view.View;
 final class DismissAboutListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
-        Dialogs.nonRootedDialog.b();
+        Dialogs.nonRootedDialog.dismiss();
     }
 }

@@ -19,6 +19,6 @@ final class DismissPromptListener implements View.OnClickListener {
         editor.putInt("dialogCount", 333);
         editor.commit();
         // Assumes the prompt is still held in promptDialog.
-        Dialogs.promptDialog.b();
+        Dialogs.promptDialog.dismiss();
     }
 }

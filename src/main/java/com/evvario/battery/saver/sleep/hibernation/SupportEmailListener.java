@@ -22,6 +22,6 @@ final class SupportEmailListener implements View.OnClickListener {
         intent.putExtra(Intent.EXTRA_SUBJECT, "Hibernation Manager PROBLEM");
         context.startActivity(Intent.createChooser(intent, "Send email..."));
         // Assumes aboutDialog was set by showAbout.
-        Dialogs.aboutDialog.b();
+        Dialogs.aboutDialog.dismiss();
     }
 }

@@ -19,6 +19,6 @@ final class ThanksListener implements View.OnClickListener {
     public void onClick(View v) {
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName())));
         // Assumes aboutDialog was set by showAbout.
-        Dialogs.aboutDialog.b();
+        Dialogs.aboutDialog.dismiss();
     }
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -175,7 +174,7 @@ public class MainScreenTest extends AppFixture {
         MainActivity activity = launch();
 
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
-        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        prompt.findViewById(me.drakeet.materialdialog.R.id.btn_p).performClick();
         settle();
 
         assertEquals(333, prefs.getInt("dialogCount", 0));
@@ -193,7 +192,7 @@ public class MainScreenTest extends AppFixture {
 
         Dialogs.showRatePrompt(context, prefs);
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
-        prompt.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        prompt.findViewById(me.drakeet.materialdialog.R.id.btn_n).performClick();
         settle();
         assertEquals(333, prefs.getInt("dialogCount", 0));
 
