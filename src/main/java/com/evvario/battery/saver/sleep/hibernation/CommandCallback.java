@@ -11,19 +11,19 @@ final class CommandCallback extends com.d.a.b.a_2
 	final String forceStop;
 
 	/**
-	 * checkinterval and cmd go to the superclass. s is used only in the success log line.
+	 * id and cmd go to the superclass. forceStop is used only in the success log line.
 	 */
-	CommandCallback(int checkinterval, String [] cmd, String s)
+	CommandCallback(int id, String [] cmd, String forceStop)
 	{
-		super(checkinterval, cmd);
-		forceStop = s;
+		super(id, cmd);
+		this.forceStop = forceStop;
 	}
 
 	@Override
 	public void a(int id, int exitCode)
 	{Log.e("EVENT", "sucess" + forceStop + "\n");}
 	@Override
-	public void a(int id, String terminator) {Log.e("EVENT", "terminated" + terminator + "\n");}
+	public void a(int id, String reason) {Log.e("EVENT", "terminated" + reason + "\n");}
 	@Override
 	public void b(int id, String line) {Log.e("EVENT", "output" + line + "\n");}
 }

@@ -76,7 +76,7 @@ public class Dialogs {
             } catch (Exception e) {
                 price.setVisibility(View.GONE);
             }
-            ok.setOnClickListener(new DismissAboutListener());
+            ok.setOnClickListener(new DismissNonRootedListener());
         }
     }
 }

@@ -16,9 +16,9 @@ final class GovernorCommand extends com.d.a.b.a_2
 	}
 	
 	@Override
-	public void a(int id, String line)
+	public void a(int id, String reason)
 	{
-		Log.e("EVENT", "terminated" + line + "\n");
+		Log.e("EVENT", "terminated" + reason + "\n");
 	}
 	
 	@Override

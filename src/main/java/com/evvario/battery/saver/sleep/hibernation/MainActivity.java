@@ -51,57 +51,57 @@ public class MainActivity extends Activity implements com.b.a.a.a.e {
 	 * Must be called after prefs is assigned, since it reads prefs. Binds the static views, syncs
 	 * the toggle and service with "app_running", and fills the main list.
 	 */
-	public static void setupUi(Activity activity2) {
-		activity = activity2;
+	public static void setupUi(Activity mainActivity) {
+		activity = mainActivity;
 		// The Turkish off text has no percentage appended; other locales get " 60%", or " 100%"
 		// once unlocked.
 		if (Locale.getDefault().getLanguage().equals("tr"))
-			offText = activity2.getResources().getString(R.string.off_text);
+			offText = mainActivity.getResources().getString(R.string.off_text);
 		else
-			offText = activity2.getResources().getString(R.string.off_text) + " " + 60 + "%";
+			offText = mainActivity.getResources().getString(R.string.off_text) + " " + 60 + "%";
 
-		unlockButton = (Button) activity2.findViewById(R.id.unlock);
+		unlockButton = (Button) mainActivity.findViewById(R.id.unlock);
 		// If com.d.a.a_2.a() returns false and "full" is unset, the unlocked look and the 120
 		// percent value are applied anyway.
 		if (!com.d.a.a_2.a())
 			if (!prefs.getBoolean("full", false))
-				applyFullUnlock(activity2);
+				applyFullUnlock(mainActivity);
 
-		measureView = (TextView) activity2.findViewById(R.id.measureText);
-		magicText = (TextView) activity2.findViewById(R.id.magic);
-		percentText = (TextView) activity2.findViewById(R.id.text);
-		toggleButton = (ImageButton) activity2.findViewById(R.id.bigToggle);
-		overlayView = activity2.findViewById(R.id.overlay);
-		updateToggleState(prefs.getBoolean("app_running", false), activity2);
+		measureView = (TextView) mainActivity.findViewById(R.id.measureText);
+		magicText = (TextView) mainActivity.findViewById(R.id.magic);
+		percentText = (TextView) mainActivity.findViewById(R.id.text);
+		toggleButton = (ImageButton) mainActivity.findViewById(R.id.bigToggle);
+		overlayView = mainActivity.findViewById(R.id.overlay);
+		updateToggleState(prefs.getBoolean("app_running", false), mainActivity);
 
-		warnLayout = (RelativeLayout) activity2.findViewById(R.id.layWarn);
-		cancelButton = (Button) activity2.findViewById(R.id.btnCancel);
+		warnLayout = (RelativeLayout) mainActivity.findViewById(R.id.layWarn);
+		cancelButton = (Button) mainActivity.findViewById(R.id.btnCancel);
 		cancelButton.setOnClickListener(new HideBannerListener());
-		unlockButton.setOnClickListener(new FullVersionListener(activity2));
+		unlockButton.setOnClickListener(new FullVersionListener(mainActivity));
 
 		if (prefs.getBoolean("app_running", false))
-			activity2.startService(new Intent(activity2, ScreenService.class).setAction("com.evvario.battery.saver.sleep.hibernation.ScreenService").putExtra("first", true));
+			mainActivity.startService(new Intent(mainActivity, ScreenService.class).setAction("com.evvario.battery.saver.sleep.hibernation.ScreenService").putExtra("first", true));
 		else
-			activity2.stopService(new Intent(activity2, ScreenService.class).setAction("com.evvario.battery.saver.sleep.hibernation.ScreenService").putExtra("first", true));
+			mainActivity.stopService(new Intent(mainActivity, ScreenService.class).setAction("com.evvario.battery.saver.sleep.hibernation.ScreenService").putExtra("first", true));
 
-		toggleButton.setOnClickListener(new OptionsListener(activity2));
-		ListView list = (ListView) activity2.findViewById(R.id.list);
+		toggleButton.setOnClickListener(new OptionsListener(mainActivity));
+		ListView list = (ListView) mainActivity.findViewById(R.id.list);
 		items = new ArrayList();
-		listAdapter = new MainListAdapter(activity2, R.layout.fragment_list_item, items);
+		listAdapter = new MainListAdapter(mainActivity, R.layout.fragment_list_item, items);
 		list.setAdapter(listAdapter);
 		com.c.a.a.a_2 touchListener = new com.c.a.a.a_2(true, 200, items, list, listAdapter, new ArrowUpdater());
 		list.setOnItemClickListener(new ItemClickForwarder(touchListener));
-		showInitialTip(activity2);
-		View footer = View.inflate(activity2, R.layout.foter, null);
+		showInitialTip(mainActivity);
+		View footer = View.inflate(mainActivity, R.layout.foter, null);
 		list.addFooterView(footer, null, false);
 		TextView txt = (TextView) footer.findViewById(R.id.about_hm);
 		try {
-			txt.setText("Hibernation Manager " + activity2.getPackageManager().getPackageInfo(activity2.getPackageName(), 0).versionName);
+			txt.setText("Hibernation Manager " + mainActivity.getPackageManager().getPackageInfo(mainActivity.getPackageName(), 0).versionName);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 			txt.setText("Hibernation Manager ");
 		}
-		footer.setOnClickListener(new AboutListener(activity2));
+		footer.setOnClickListener(new AboutListener(mainActivity));
 		refreshUnlockState();
 	}
 

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Closes the non-rooted dialog. Assumes showNonRooted has built it.
  */
-final class DismissAboutListener implements View.OnClickListener {
+final class DismissNonRootedListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Dialogs.nonRootedDialog.dismiss();
