@@ -27,7 +27,7 @@ public class ConnectivityToggles
 	 */
 	public static void saveAndDisable(Context context)
 	{
-		SharedPreferences prefs = context.getSharedPreferences("prefs", 0);
+		SharedPreferences prefs = context.getSharedPreferences("prefs", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		if (prefs.getBoolean("Swifi", false))
 		{
@@ -101,7 +101,7 @@ public class ConnectivityToggles
 	 */
 	public static void restoreStates(Context context)
 	{
-		SharedPreferences prefs = context.getSharedPreferences("prefs", 0);
+		SharedPreferences prefs = context.getSharedPreferences("prefs", Context.MODE_PRIVATE);
 		if (prefs.getBoolean("wifi", false) && prefs.getBoolean("Swifi", false))
 		{
 			ConnectivityToggles.setWifi(context, true);
@@ -131,7 +131,7 @@ public class ConnectivityToggles
 		try
 		{
 			// On API 8 the call goes through the telephony service's internal interface.
-			if (sdkVersion == 8) // use TelephonyManager
+			if (sdkVersion == android.os.Build.VERSION_CODES.FROYO) // use TelephonyManager
 			{
 				TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
@@ -189,7 +189,7 @@ public class ConnectivityToggles
 
 	public static boolean isNewerThanKitKat()
 	{
-		return sdkVersion > 19;
+		return sdkVersion > android.os.Build.VERSION_CODES.KITKAT;
 	}
 
 	public static boolean isSyncEnabled(Context context)

@@ -97,7 +97,7 @@ public class CpuFrequencyWidget
 
 	public static View createView(LayoutInflater inflater, Context context)
 	{
-		prefs = context.getSharedPreferences("prefs", 0);
+		prefs = context.getSharedPreferences("prefs", Context.MODE_PRIVATE);
 		maxFreq = readMaxFreq();
 		minFreq = readMinFreq();
 		// Values under 100 are multiplied by 100. For example, -1 becomes -100.

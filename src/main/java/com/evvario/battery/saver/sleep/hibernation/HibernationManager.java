@@ -89,7 +89,7 @@ public class HibernationManager
 	 */
 	public static List getSelectedPackages(Context context)
 	{
-		SharedPreferences prefs = context.getSharedPreferences("prefs", 0);
+		SharedPreferences prefs = context.getSharedPreferences("prefs", Context.MODE_PRIVATE);
 		PackageManager packageManager = context.getPackageManager();
 		List apps = new ArrayList<String>();
 		for (ApplicationInfo packageInfo :
@@ -111,7 +111,7 @@ public class HibernationManager
 	{
 
 		// up to API 22 the running processes can be read from the ActivityManager
-		if (android.os.Build.VERSION.SDK_INT <= 22)
+		if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.LOLLIPOP_MR1)
 		{
 			List<ActivityManager.RunningAppProcessInfo> procInfos = manager.getRunningAppProcesses();
 			for (int i = 0; i < procInfos.size(); i++)
@@ -153,7 +153,7 @@ public class HibernationManager
 				|| (hasC2dmPermission(packageInfo.packageName, pm) && (packageInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0))
 			{
 				// Commits once per matching app. Each commit is a synchronous write.
-				SharedPreferences.Editor editor = context.getSharedPreferences("prefs", 0).edit();
+				SharedPreferences.Editor editor = context.getSharedPreferences("prefs", Context.MODE_PRIVATE).edit();
 				editor.putBoolean(packageInfo.packageName + "selector", true);
 				editor.commit();
 

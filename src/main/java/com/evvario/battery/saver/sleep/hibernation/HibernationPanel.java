@@ -33,7 +33,7 @@ public class HibernationPanel
 
 	public static View createView(LayoutInflater inflater, Context context)
 	{
-		prefs = context.getSharedPreferences("prefs", 0);
+		prefs = context.getSharedPreferences("prefs", Context.MODE_PRIVATE);
 		PackageManager packageManager = context.getPackageManager();
 		apps = new ArrayList();
 		// Resets to the first page because the list is rebuilt.
@@ -93,7 +93,7 @@ public class HibernationPanel
 
 	private static List getSelectedPackages(Context context)
 	{
-		SharedPreferences prefs = context.getSharedPreferences("prefs", 0);
+		SharedPreferences prefs = context.getSharedPreferences("prefs", Context.MODE_PRIVATE);
 		PackageManager packageManager = context.getPackageManager();
 		List apps = new ArrayList();
 		for (ApplicationInfo packageInfo :

@@ -3,6 +3,7 @@ package com.evvario.battery.saver.sleep.hibernation;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -34,7 +35,7 @@ public abstract class AppFixture {
     public void startApp() {
         ShadowPausedAsyncTask.overrideExecutor(background);
         context = RuntimeEnvironment.getApplication();
-        prefs = context.getSharedPreferences("prefs", 0);
+        prefs = context.getSharedPreferences("prefs", Context.MODE_PRIVATE);
         // The app keeps its state in static fields, which outlive a test.
         MainActivity.percent = 60;
         CpuFrequencyWidget.levelOffset = 0;
