@@ -48,7 +48,7 @@ public class AppListAdapter extends ArrayAdapter {
         // Recycled views keep their type, so the holder fields match the row layout.
         if (convertView == null) {
             holder = new ItemViewHolder();
-            View v = null;
+            View v;
             if (getItemViewType(position) == 0) {
                 v = LayoutInflater.from(getContext()).inflate(R.layout.main_item_divider, null);
             } else {

@@ -130,7 +130,7 @@ public class CpuFrequencyWidget
 	 * On shows the minimum frequency and sets levelOffset to 33. Off shows the maximum and sets it
 	 * to 0.
 	 */
-	private static void applyCpuState(Boolean state, Context context)
+	private static void applyCpuState(boolean state, Context context)
 	{
 		if (state)
 		{
@@ -159,7 +159,7 @@ public class CpuFrequencyWidget
 	 */
 	static void onToggleClicked(Context context, SharedPreferences prefs)
 	{
-		Boolean cpuState = prefs.getBoolean("cpuState", false);
+		boolean cpuState = prefs.getBoolean("cpuState", false);
 		if (!cpuState && MainActivity.updatePercent() + 33 > MainActivity.percent)
 		{
 			MainActivity.showOverlayOnce(context);

@@ -33,13 +33,12 @@ public class CpuGovernor {
 				nativeApp.waitFor();
 			} catch (InterruptedException e) {
 				e.printStackTrace();
-				line = "failed";
-				return line;
+				return "failed";
 			}
 
 			final StringBuilder log = new StringBuilder();
 			BufferedReader in = new BufferedReader(new InputStreamReader(nativeApp.getInputStream()));
-			String s = "";
+			String s;
 			while ((s = in.readLine()) != null) {
 				log.append(s);
 			}
@@ -78,10 +77,9 @@ public class CpuGovernor {
 	}
 
 	public static void restoreStoredGovernor(Context context) {
-		SharedPreferences prefs;
-		prefs = context.getSharedPreferences("prefs", Context.MODE_PRIVATE);
+		SharedPreferences prefs = context.getSharedPreferences("prefs", Context.MODE_PRIVATE);
 
-		Boolean modified = prefs.getBoolean("cpuState", false);
+		boolean modified = prefs.getBoolean("cpuState", false);
 
 		// "crash" is the marker for not yet stored. The current governor is captured once, before
 		// any change, so it can be restored later; an empty read (no root shell) is not stored, so
@@ -99,11 +97,11 @@ public class CpuGovernor {
 		// back.
 		if (modified) {
 			applyPreferredGovernor();
-			Log.e("EVENT", "MODIFIED" + "\n");
+			Log.e("EVENT", "MODIFIED\n");
 		}
 
 		else {
-			Log.e("EVENT", "STOCK" + "\n");
+			Log.e("EVENT", "STOCK\n");
 			restoreDefaultGovernor(context);
 		}
 
@@ -111,19 +109,14 @@ public class CpuGovernor {
 	}
 
 	public static String readCurrentGovernor() {
-		String line;
-		String realpath = "cat /sys/devices/system/cpu/cpu0/cpufreq/scaling_governor" + "\n";
-		line = runShell(realpath);
-		return line;
+		return runShell("cat /sys/devices/system/cpu/cpu0/cpufreq/scaling_governor\n");
 	}
 
 	public static void restoreDefaultGovernor(Context context) {
-		SharedPreferences prefs;
-		prefs = context.getSharedPreferences("prefs", Context.MODE_PRIVATE);
+		SharedPreferences prefs = context.getSharedPreferences("prefs", Context.MODE_PRIVATE);
 		// If no default was ever stored, the value "crash" is written to the governor file.
 		String gov = prefs.getString("defaultGovernor", "crash");
-		String realpath = "echo \"" + gov + "\" > /sys/devices/system/cpu/cpu0/cpufreq/scaling_governor\n";
-		runSuCommand(realpath);
+		runSuCommand("echo \"" + gov + "\" > /sys/devices/system/cpu/cpu0/cpufreq/scaling_governor\n");
 	}
 
 	private static void runSuCommand(String script) {
@@ -141,13 +134,7 @@ public class CpuGovernor {
 	}
 
 	public static String readAvailableGovernors() {
-		String line;
-
 		// Reads only cpu0; every write in this class also targets cpu0 alone.
-		String realpath = "cat /sys/devices/system/cpu/cpu0/cpufreq/scaling_available_governors" + "\n";
-
-		line = runShell(realpath);
-
-		return line;
+		return runShell("cat /sys/devices/system/cpu/cpu0/cpufreq/scaling_available_governors\n");
 	}
 }

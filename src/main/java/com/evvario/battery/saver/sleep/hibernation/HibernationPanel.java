@@ -80,7 +80,7 @@ public class HibernationPanel
 		toggle3.setOnClickListener(new ToggleItem2Listener(context));
 		toggle4.setOnClickListener(new ToggleItem3Listener(context));
 
-		((Button) root.findViewById(R.id.settings)).setOnClickListener(new OpenListListener(context));
+		root.findViewById(R.id.settings).setOnClickListener(new OpenListListener(context));
 
 		leftButton = (Button) root.findViewById(R.id.left);
 		rightButton = (Button) root.findViewById(R.id.right);
@@ -226,7 +226,7 @@ public class HibernationPanel
 			diff = 8;
 		}
 
-		if (state != true && diff + MainActivity.updatePercent() > MainActivity.percent)
+		if (!state && diff + MainActivity.updatePercent() > MainActivity.percent)
 		{
 			MainActivity.showOverlayOnce(context);
 			return true;

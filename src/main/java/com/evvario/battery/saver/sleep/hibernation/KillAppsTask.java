@@ -28,16 +28,16 @@ class KillAppsTask extends AsyncTask<Void, Void, String>
 				// killBackgroundProcesses, which ends only background processes.
 				if (com.d.a.a_2.a())
 				{
-					HibernationManager.forceStop("am force-stop " + (String) apps.get(i));
-					Log.e("EVENT", "HIBERNATED:" + (String) apps.get(i));
+					HibernationManager.forceStop("am force-stop " + apps.get(i));
+					Log.e("EVENT", "HIBERNATED:" + apps.get(i));
 				}
 				else
 				{
 					manager.killBackgroundProcesses((String) apps.get(i));
-					Log.e("EVENT", "KILLED:" + (String) apps.get(i));
+					Log.e("EVENT", "KILLED:" + apps.get(i));
 				}
 			}
-			else { Log.e("EVENT", "DOES NOT RUN:" + (String) apps.get(i)); }
+			else { Log.e("EVENT", "DOES NOT RUN:" + apps.get(i)); }
 			i++;
 		}
 		// Separator line that onPostExecute logs.

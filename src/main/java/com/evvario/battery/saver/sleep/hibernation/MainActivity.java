@@ -143,7 +143,7 @@ public class MainActivity extends Activity implements com.b.a.a.a.e {
 	 * Does nothing when the main screen was never set up, for example when called from the widget
 	 * with no activity open.
 	 */
-	private static void updateToggleState(Boolean enabled, Context context) {
+	private static void updateToggleState(boolean enabled, Context context) {
 
 		if (toggleButton == null)
 			return;
@@ -168,8 +168,7 @@ public class MainActivity extends Activity implements com.b.a.a.a.e {
 	 */
 	public static void showOverlayOnce(Context context) {
 
-		SharedPreferences prefs;
-		prefs = context.getSharedPreferences("prefs", MODE_PRIVATE);
+		SharedPreferences prefs = context.getSharedPreferences("prefs", MODE_PRIVATE);
 
 		if (prefs.getBoolean("first_overlay", true)) {
 			warnLayout.setVisibility(View.VISIBLE);
@@ -202,7 +201,7 @@ public class MainActivity extends Activity implements com.b.a.a.a.e {
 		if (desc2 > desc)
 			titleSpan.setSpan(new RelativeSizeSpan(0.9f), desc2, items[position].length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-		MainActivity.measureView.setText(titleSpan);
+		measureView.setText(titleSpan);
 		// Posting with zero delay lets measureView lay out the new text before RowBuilder runs.
 		measureView.postDelayed(new RowBuilder(context, position, items), 0);
 

@@ -47,7 +47,7 @@ public class ScreenService extends Service {
 			screenState = intent.getBooleanExtra("screen_state", false);
 			// "first" only ensures the service runs and its receiver is registered; no toggles
 			// change.
-			if (intent.getBooleanExtra("first", false) == true)
+			if (intent.getBooleanExtra("first", false))
 				return START_STICKY;
 		} catch (Exception e) {
 		}

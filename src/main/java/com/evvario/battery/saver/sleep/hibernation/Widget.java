@@ -16,8 +16,7 @@ public class Widget extends AppWidgetProvider {
 		Intent intent = new Intent(context, getClass());
 		intent.setAction(action);
 		// Request code 0 with the same intent reuses one PendingIntent for every widget instance.
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
-		return pendingIntent;
+		return PendingIntent.getBroadcast(context, 0, intent, 0);
 	}
 
 	@Override
@@ -27,14 +26,12 @@ public class Widget extends AppWidgetProvider {
 		String action = intent.getAction();
 		// Any other action, such as the normal widget update, is handled only by super.onReceive.
 		if (action.equals(UPDATE_ACTION)) {
-			SharedPreferences prefs;
-			prefs = context.getSharedPreferences("prefs", Context.MODE_PRIVATE);
+			SharedPreferences prefs = context.getSharedPreferences("prefs", Context.MODE_PRIVATE);
 			// toggleRunning commits synchronously, so reading prefs afterwards gives the new state
 			// for the icon.
 			MainActivity.toggleRunning(prefs, context);
 			RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget);
 			ComponentName watchWidget = new ComponentName(context, Widget.class);
-			prefs = context.getSharedPreferences("prefs", Context.MODE_PRIVATE);
 
 			if (prefs.getBoolean("app_running", false))
 				remoteViews.setImageViewResource(R.id.button1, R.drawable.w_on);
@@ -50,12 +47,9 @@ public class Widget extends AppWidgetProvider {
 	public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
 		for (int i = 0; i < appWidgetIds.length; i++) {
 			int widgetId = appWidgetIds[i];
-			Intent intent = new Intent(context, Widget.class);
-			intent.setAction(UPDATE_ACTION);
 
 			RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget);
-			SharedPreferences prefs;
-			prefs = context.getSharedPreferences("prefs", Context.MODE_PRIVATE);
+			SharedPreferences prefs = context.getSharedPreferences("prefs", Context.MODE_PRIVATE);
 			if (prefs.getBoolean("app_running", false))
 				remoteViews.setImageViewResource(R.id.button1, R.drawable.w_on);
 			else
