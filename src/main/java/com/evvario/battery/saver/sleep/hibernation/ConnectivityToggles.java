@@ -73,9 +73,9 @@ public class ConnectivityToggles
 	public static void setWifi(Context context, boolean status)
 	{
 		Log.e("EVENT", "wifi:" + status + "\n");
-		WifiManager wifi_manager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-		if (status) { wifi_manager.setWifiEnabled(true); }
-		else { wifi_manager.setWifiEnabled(false); }
+		WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+		if (status) { wifiManager.setWifiEnabled(true); }
+		else { wifiManager.setWifiEnabled(false); }
 	}
 
 	public static void setBluetooth(boolean status)
@@ -199,8 +199,8 @@ public class ConnectivityToggles
 
 	public static boolean isWifiOn(Context context)
 	{
-		WifiManager wifi_mngr = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-		return wifi_mngr.isWifiEnabled();
+		WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+		return wifiManager.isWifiEnabled();
 	}
 
 	/**
