@@ -34,7 +34,7 @@ public class ConnectivityToggles
 			if (isWifiOn(context))
 			{
 				editor.putBoolean("wifi", true);
-				ConnectivityToggles.setWifi(context, false);
+				setWifi(context, false);
 
 			}
 			else { editor.putBoolean("wifi", false); }
@@ -44,7 +44,7 @@ public class ConnectivityToggles
 			if (isBluetoothOn())
 			{
 				editor.putBoolean("bt", true);
-				ConnectivityToggles.setBluetooth(false);
+				setBluetooth(false);
 			}
 			else { editor.putBoolean("bt", false); }
 		}
@@ -53,7 +53,7 @@ public class ConnectivityToggles
 			if (isMobileDataEnabled(context))
 			{
 				editor.putBoolean("data", true);
-				ConnectivityToggles.setMobileData(context, false);
+				setMobileData(context, false);
 			}
 			else { editor.putBoolean("data", false); }
 		}
@@ -62,7 +62,7 @@ public class ConnectivityToggles
 			if (isSyncEnabled(context))
 			{
 				editor.putBoolean("sync", true);
-				ConnectivityToggles.setAutoSync(false);
+				setAutoSync(false);
 			}
 			else { editor.putBoolean("sync", false); }
 		}
@@ -104,20 +104,20 @@ public class ConnectivityToggles
 		SharedPreferences prefs = context.getSharedPreferences("prefs", Context.MODE_PRIVATE);
 		if (prefs.getBoolean("wifi", false) && prefs.getBoolean("Swifi", false))
 		{
-			ConnectivityToggles.setWifi(context, true);
+			setWifi(context, true);
 
 		}
 		if (prefs.getBoolean("bt", false) && prefs.getBoolean("Sbt", false))
 		{
-			ConnectivityToggles.setBluetooth(true);
+			setBluetooth(true);
 		}
 		if (prefs.getBoolean("data", false) && prefs.getBoolean("Sdata", false))
 		{
-			ConnectivityToggles.setMobileData(context, true);
+			setMobileData(context, true);
 		}
 		if (prefs.getBoolean("sync", false) && prefs.getBoolean("Ssync", false))
 		{
-			ConnectivityToggles.setAutoSync(true);
+			setAutoSync(true);
 		}
 	}
 

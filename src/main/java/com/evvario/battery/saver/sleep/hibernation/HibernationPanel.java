@@ -130,72 +130,72 @@ public class HibernationPanel
 			numberOfPages--;
 		}
 		// The page number assumes firstIndex is a multiple of 4.
-		HibernationPanel.currentPageText.setText(((firstIndex / 4) + 1) + "/" + numberOfPages);
+		currentPageText.setText(((firstIndex / 4) + 1) + "/" + numberOfPages);
 
-		HibernationPanel.row1.setVisibility(View.VISIBLE);
-		HibernationPanel.row2.setVisibility(View.VISIBLE);
-		HibernationPanel.row3.setVisibility(View.VISIBLE);
-		HibernationPanel.label1.setText(((AppEntry) apps.get(firstIndex)).label);
-		HibernationPanel.icon1.setImageDrawable(((AppEntry) apps.get(firstIndex)).icon);
+		row1.setVisibility(View.VISIBLE);
+		row2.setVisibility(View.VISIBLE);
+		row3.setVisibility(View.VISIBLE);
+		label1.setText(((AppEntry) apps.get(firstIndex)).label);
+		icon1.setImageDrawable(((AppEntry) apps.get(firstIndex)).icon);
 		// The toggle shows the package's own flag, which KillAppsTask also requires.
 		if (prefs.getBoolean(((AppEntry) apps.get(firstIndex)).packageName, false))
 		{
-			HibernationPanel.toggle1.setImageResource(R.drawable.toggle_on);
+			toggle1.setImageResource(R.drawable.toggle_on);
 		}
 		else
 		{
-			HibernationPanel.toggle1.setImageResource(R.drawable.toggle_off);
+			toggle1.setImageResource(R.drawable.toggle_off);
 		}
 		// Rows for slots 2 to 4 are first made visible, then hidden from the first empty slot
 		// onward.
 		if (firstIndex + 1 > apps.size() - 1)
 		{
-			HibernationPanel.row1.setVisibility(View.GONE);
-			HibernationPanel.row2.setVisibility(View.GONE);
-			HibernationPanel.row3.setVisibility(View.GONE);
+			row1.setVisibility(View.GONE);
+			row2.setVisibility(View.GONE);
+			row3.setVisibility(View.GONE);
 			return;
 		}
-		HibernationPanel.label2.setText(((AppEntry) apps.get(firstIndex + 1)).label);
-		HibernationPanel.icon2.setImageDrawable(((AppEntry) apps.get(firstIndex + 1)).icon);
+		label2.setText(((AppEntry) apps.get(firstIndex + 1)).label);
+		icon2.setImageDrawable(((AppEntry) apps.get(firstIndex + 1)).icon);
 		if (prefs.getBoolean(((AppEntry) apps.get(firstIndex + 1)).packageName, false))
 		{
-			HibernationPanel.toggle2.setImageResource(R.drawable.toggle_on);
+			toggle2.setImageResource(R.drawable.toggle_on);
 		}
 		else
 		{
-			HibernationPanel.toggle2.setImageResource(R.drawable.toggle_off);
+			toggle2.setImageResource(R.drawable.toggle_off);
 		}
 		if (firstIndex + 2 > apps.size() - 1)
 		{
-			HibernationPanel.row2.setVisibility(View.GONE);
-			HibernationPanel.row3.setVisibility(View.GONE);
+			row2.setVisibility(View.GONE);
+			row3.setVisibility(View.GONE);
 			return;
 		}
-		HibernationPanel.label3.setText(((AppEntry) apps.get(firstIndex + 2)).label);
-		HibernationPanel.icon3.setImageDrawable(((AppEntry) apps.get(firstIndex + 2)).icon);
+		label3.setText(((AppEntry) apps.get(firstIndex + 2)).label);
+		icon3.setImageDrawable(((AppEntry) apps.get(firstIndex + 2)).icon);
 		if (prefs.getBoolean(((AppEntry) apps.get(firstIndex + 2)).packageName, false))
 		{
-			HibernationPanel.toggle3.setImageResource(R.drawable.toggle_on);
+			toggle3.setImageResource(R.drawable.toggle_on);
 		}
 		else
 		{
-			HibernationPanel.toggle3.setImageResource(R.drawable.toggle_off);
+			toggle3.setImageResource(R.drawable.toggle_off);
 		}
 		if (firstIndex + 3 > apps.size() - 1)
 		{
-			HibernationPanel.row3.setVisibility(View.GONE);
+			row3.setVisibility(View.GONE);
 		}
 		else
 		{
-			HibernationPanel.label4.setText(((AppEntry) apps.get(firstIndex + 3)).label);
-			HibernationPanel.icon4.setImageDrawable(((AppEntry) apps.get(firstIndex + 3)).icon);
+			label4.setText(((AppEntry) apps.get(firstIndex + 3)).label);
+			icon4.setImageDrawable(((AppEntry) apps.get(firstIndex + 3)).icon);
 			if (prefs.getBoolean(((AppEntry) apps.get(firstIndex + 3)).packageName, false))
 			{
-				HibernationPanel.toggle4.setImageResource(R.drawable.toggle_on);
+				toggle4.setImageResource(R.drawable.toggle_on);
 			}
 			else
 			{
-				HibernationPanel.toggle4.setImageResource(R.drawable.toggle_off);
+				toggle4.setImageResource(R.drawable.toggle_off);
 			}
 		}
 	}
